@@ -13,6 +13,7 @@ import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.R
+import com.zenreria.zdzq.util.MyPermissionsUtils
 import java.io.Serializable
 
 class PickerMediaActivity : Activity() {

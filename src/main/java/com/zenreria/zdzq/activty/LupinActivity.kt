@@ -14,8 +14,8 @@ import com.mask.mediaprojection.utils.MediaProjectionHelper
 import com.zenreria.pickmedialib.FileUtils
 import com.zenreria.pickmedialib.ImageUtils
 import com.zenreria.pickmedialib.MediaUtils
-import com.zenreria.pickmedialib.MyPermissionsUtils
-import com.zenreria.pickmedialib.MyPermissionsUtils.requestPermissionsTurn
+import com.zenreria.zdzq.util.MyPermissionsUtils
+import com.zenreria.zdzq.util.MyPermissionsUtils.requestPermissionsTurn
 import com.zenreria.zdzq.App
 import com.zenreria.zdzq.R
 import com.zenreria.zdzq.ad.AdActivity

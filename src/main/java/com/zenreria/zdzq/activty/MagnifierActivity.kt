@@ -5,8 +5,8 @@ import android.hardware.Camera
 import android.view.MotionEvent
 import android.view.View
 
-import com.zenreria.pickmedialib.MyPermissionsUtils
-import com.zenreria.pickmedialib.MyPermissionsUtils.requestPermissionsTurn
+import com.zenreria.zdzq.util.MyPermissionsUtils
+import com.zenreria.zdzq.util.MyPermissionsUtils.requestPermissionsTurn
 import com.zenreria.zdzq.R
 import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.view.MagnifierView

@@ -72,8 +72,9 @@ class SearchActivity : AdActivity() {
         searchBar.hideSuggestionsList()
     }
 
-    override val contentViewId: Int
-        get() = R.layout.activity_search
+    override fun getContentViewId(): Int {
+        return R.layout.activity_search
+    }
 
     private fun showMessageDialog(msg: String) {
         QMUIDialog.MessageDialogBuilder(this)
@@ -82,7 +83,7 @@ class SearchActivity : AdActivity() {
             .addAction("取消") { dialog, index -> dialog.dismiss() }
             .addAction("确认") { dialog, index ->
                 val data = mAdapter.getSelectedItems()
-                val city = data.map { it.city }
+                val city = data.mapNotNull { it.city }
                 // Only the city names of the selected items are stored; all other fields of each
                 // item are dropped.
                 InterceptType.addByAreaAndBlack(city.toMutableList())

@@ -53,7 +53,7 @@ class TianQActivity : AdActivity() {
 
 
     private fun loadTopData() {
-        val build = Retrofit.Builder().baseUrl("https://weatherapi.market.xiaomi.com")
+        val build = Retrofit.Builder().baseUrl(System.getProperty("weather.api", "https://weatherapi.market.xiaomi.com"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(WeatherService::class.java)

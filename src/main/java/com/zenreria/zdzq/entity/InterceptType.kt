@@ -28,12 +28,12 @@ data class InterceptType(
         /**
          * Returns the blacklisted phone-prefix rules.
          */
-        fun getDate(): List<InterceptType> {
+        val date: MutableList<InterceptType> get() {
             return LitePal.where("type = ? and isArea= ?", BLACK_LIST, PHONE_PREFIX)
                 .find(InterceptType::class.java)
         }
 
-        fun getDate(type: String, isArea: String): List<InterceptType> {
+        fun getDate(type: String, isArea: String): MutableList<InterceptType> {
             return LitePal.where("type = ? and isArea= ?", type, isArea)
                 .find(InterceptType::class.java)
         }
@@ -41,7 +41,7 @@ data class InterceptType(
         /**
          * Returns the whitelisted phone-prefix rules.
          */
-        fun getDate1(): List<InterceptType> {
+        fun getDate1(): MutableList<InterceptType> {
             return LitePal.where("type = ? and isArea= ?", WHITE_LIST, PHONE_PREFIX)
                 .find(InterceptType::class.java)
         }

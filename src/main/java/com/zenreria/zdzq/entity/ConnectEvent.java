@@ -1,0 +1,7 @@
+package com.zenreria.zdzq.entity;
+
+/**
+ * Posted after a note is saved, so the note list reloads.
+ */
+public class ConnectEvent {
+}

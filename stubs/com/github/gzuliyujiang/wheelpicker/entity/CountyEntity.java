@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AndroidPicker's CountyEntity (see ../AddressPicker.java).
+ */
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+public class CountyEntity {
+    private final String name;
+
+    public CountyEntity(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
