@@ -1,7 +1,7 @@
 /*
  * Stand-in for the LitePal ORM library, which no registry here serves: only the members this app
  * calls, over Android's own SQLite. Each mapped class is a table named after the class, with an
- * integer primary key id and a column per field.
+ * integer primary key id and a column per field, named in lower case.
  */
 package org.litepal;
 
@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 public class LitePal {
     static SQLiteDatabase db;
@@ -49,7 +50,7 @@ public class LitePal {
                         + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
                 for (Field field : fields(type)) {
                     boolean number = field.getType() == int.class || field.getType() == long.class;
-                    sql.append(", ").append(field.getName()).append(number ? " INTEGER" : " TEXT");
+                    sql.append(", ").append(column(field)).append(number ? " INTEGER" : " TEXT");
                 }
                 db.execSQL(sql.append(")").toString());
             }
@@ -119,6 +120,11 @@ public class LitePal {
         return fields;
     }
 
+    /** Columns are named in lower case, as the app's own SQL writes them. */
+    static String column(Field field) {
+        return field.getName().toLowerCase(Locale.ROOT);
+    }
+
     /** Sets the model's own id field, where it has one. */
     static void setId(Object model, long id) throws IllegalAccessException {
         try {
@@ -135,9 +141,9 @@ public class LitePal {
         for (Field field : fields(model.getClass())) {
             Object value = field.get(model);
             if (value instanceof Number) {
-                values.put(field.getName(), ((Number) value).longValue());
+                values.put(column(field), ((Number) value).longValue());
             } else {
-                values.put(field.getName(), (String) value);
+                values.put(column(field), (String) value);
             }
         }
         return values;
@@ -162,7 +168,7 @@ public class LitePal {
         constructor.setAccessible(true);
         T model = type.cast(constructor.newInstance(args));
         for (Field field : fields(type)) {
-            int column = cursor.getColumnIndex(field.getName());
+            int column = cursor.getColumnIndex(column(field));
             if (column < 0) continue;
             if (field.getType() == int.class) field.setInt(model, cursor.getInt(column));
             else if (field.getType() == long.class) field.setLong(model, cursor.getLong(column));
