@@ -16,9 +16,9 @@ import java.util.Arrays;
 public class AddressPicker {
     /** Each row: a province, then its cities. */
     private static final String[][] ADDRESSES = {
-            {"北京市", "北京市"}, {"上海市", "上海市"}, {"天津市", "天津市"}, {"重庆市", "重庆市"},
-            {"广东省", "广州市", "深圳市"}, {"浙江省", "杭州市", "宁波市"}, {"江苏省", "南京市", "苏州市"},
-            {"四川省", "成都市"}, {"湖北省", "武汉市"}};
+            {"北京", "北京"}, {"上海", "上海"}, {"天津", "天津"}, {"重庆", "重庆"},
+            {"广东", "广州", "深圳"}, {"浙江", "杭州", "宁波"}, {"江苏", "南京", "苏州"},
+            {"四川", "成都"}, {"湖北", "武汉"}};
 
     private final Activity activity;
     private OnAddressPickedListener listener;
