@@ -24,7 +24,9 @@ public class HomeTest {
     /** The start command: App and the manifest's launcher activity, and what the home screen shows. */
     @Test
     public void startsAndOpensEveryTool() throws Exception {
-        System.setProperty("weather.api", "http://127.0.0.1:9");
+        if (System.getProperty("weather.api") == null) {
+            System.setProperty("weather.api", "http://127.0.0.1:9");
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
