@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -89,7 +91,17 @@ public class PickerTest {
         assertEquals(9, ((java.util.List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("PickerMediaOptions")).size());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        assertTrue(Screens.texts(open(intent).findViewById(R.id.empty_picker_media)).contains("去授权"));
+        PickerMediaActivity unauthorised = open(intent);
+        Screens.find(unauthorised.findViewById(R.id.empty_picker_media), TextView.class, "去授权").performClick();
+        View explanation = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(explanation).contains("存储权限：用于 xxx 业务"));
+        Screens.find(explanation, TextView.class, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(unauthorised).receiveResult(shadowOf(unauthorised).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+        assertEquals(10, ((RecyclerView) unauthorised.findViewById(R.id.recycler_picker_media)).getAdapter().getItemCount());
     }
 
     @Test
