@@ -33,11 +33,6 @@ public class MaterialSearchBar extends EditText {
             }
             return actionId == EditorInfo.IME_ACTION_SEARCH;
         });
-        setOnFocusChangeListener((view, hasFocus) -> {
-            if (listener != null) {
-                listener.onSearchStateChanged(hasFocus);
-            }
-        });
     }
 
     public void addTextChangeListener(TextWatcher watcher) {
