@@ -64,6 +64,7 @@ class PreviewVideoActivity : Activity() {
 			// Restarting from zero on completion makes playback loop forever.
 			video_view.seekTo(0)
 			video_view.start()
+			handler.start()
 		}
 		sb_video_progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 			override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -103,7 +104,7 @@ class PreviewVideoActivity : Activity() {
 		}
 
 		// Each message updates the bar and then reposts itself every 50 ms while playing. Once
-		// playback stops, the chain ends and only the prepared listener starts it again.
+		// playback stops, the chain ends and only the prepared or completion listener starts it again.
 		override fun handleMessage(msg: Message) {
 			super.handleMessage(msg)
 			if (video_view.isPlaying) {

@@ -37,6 +37,19 @@ public class DataTest {
     }
 
     @Test
+    public void whiteRulesComeFirstAndAnAreaCoversEveryPrefixOfItsCity() {
+        RULES.addData(new InterceptType(InterceptType.BLACK_LIST, "1380013", InterceptType.PHONE_PREFIX));
+        RULES.addData(new InterceptType(InterceptType.WHITE_LIST, "1380013", InterceptType.PHONE_PREFIX));
+        assertTrue(RULES.getDateByCode("1380013"));
+
+        RULES.addByAreaAndBlack(new ArrayList<>(List.of("广州", "深圳")));
+        RULES.addByAreaAndWhite(List.of("深圳"));
+        assertFalse(RULES.getDateByCode("1300200"));
+        assertTrue(RULES.getDateByCode("1300755"));
+        assertTrue(RULES.getDateByCode("1380010"));
+    }
+
+    @Test
     public void areasAlreadyBlackListedAreDropped() {
         RULES.addByAreaAndBlack(new ArrayList<>(List.of("北京")));
         List<String> cities = new ArrayList<>(List.of("北京", "上海"));

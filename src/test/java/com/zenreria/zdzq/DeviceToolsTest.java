@@ -115,7 +115,8 @@ public class DeviceToolsTest {
     public void theMagnifierZoomsFlashesFreezesAndRotates() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        MagnifierActivity magnifier = Robolectric.buildActivity(MagnifierActivity.class).setup().get();
+        ActivityController<MagnifierActivity> controller = Robolectric.buildActivity(MagnifierActivity.class).setup();
+        MagnifierActivity magnifier = controller.get();
         Camera camera = magnifier.getMCamera();
         for (int i = 0; i < 12; i++) magnifier.findViewById(R.id.iv_magnifier6).performClick();
         assertEquals(30, camera.getParameters().getZoom());
@@ -145,6 +146,14 @@ public class DeviceToolsTest {
         assertEquals(27, camera.getParameters().getZoom());
         freeze.performClick();
         assertTrue(shadowOf(camera).isPreviewing());
+
+        controller.pause().stop();
+        assertTrue(shadowOf(camera).isReleased());
+        controller.restart().resume();
+        Camera again = magnifier.getMCamera();
+        assertFalse(shadowOf(again).isReleased());
+        assertEquals(27, again.getParameters().getZoom());
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, again.getParameters().getFlashMode());
     }
 
     @Test
@@ -159,6 +168,12 @@ public class DeviceToolsTest {
         recorder.findViewById(R.id.btnPause).performClick();
         assertEquals("录音保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(recorder.isFinishing());
+
+        ActivityController<AudioRecorderActivity> left = Robolectric.buildActivity(AudioRecorderActivity.class).setup();
+        left.get().findViewById(R.id.btnPause).performClick();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        assertEquals("录音保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

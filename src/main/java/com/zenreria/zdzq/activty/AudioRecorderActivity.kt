@@ -75,7 +75,8 @@ class AudioRecorderActivity : AdActivity() {
             try {
                 // The source, format and encoder must be set before setOutputFile and prepare, or
                 // MediaRecorder rejects the calls.
-                mediaRecorder = MediaRecorder().apply {
+                mediaRecorder = MediaRecorder()
+                mediaRecorder?.apply {
                     setAudioSource(MediaRecorder.AudioSource.MIC)
                     setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
                     setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
@@ -92,6 +93,10 @@ class AudioRecorderActivity : AdActivity() {
                 Toast.makeText(this, "开始录音", Toast.LENGTH_SHORT).show()
             } catch (e: IOException) {
                 e.printStackTrace()
+                mediaRecorder?.release()
+                mediaRecorder = null
+                btnPause.text = "开始录音"
+                Toast.makeText(this, "录音失败", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -117,6 +122,12 @@ class AudioRecorderActivity : AdActivity() {
             handler.removeCallbacks(updateTimer)
             Toast.makeText(this, "录音保存成功", Toast.LENGTH_SHORT).show()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving by back while recording stops and releases the recorder and its timer.
+        stopRecording()
     }
 
     private fun checkPermissions(): Boolean {

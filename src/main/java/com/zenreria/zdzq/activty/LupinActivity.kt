@@ -61,6 +61,7 @@ class LupinActivity: AdActivity() {
                                 // the next recording.
                                 c_time.base =SystemClock.elapsedRealtime()
                                 doServiceStop()
+                                isdd = false
                                 qib_lz.setImageResource(R.mipmap.kai)
                             }else{
                                 doServiceStart()

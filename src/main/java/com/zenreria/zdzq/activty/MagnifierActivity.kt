@@ -15,7 +15,6 @@ import kotlinx.android.synthetic.main.activity_magnifier.*
 
 import java.util.Calendar
 
-import kotlin.concurrent.thread
 
 class MagnifierActivity: AdActivity(), View.OnTouchListener {
     var mCamera :Camera? = null
@@ -175,9 +174,9 @@ class MagnifierActivity: AdActivity(), View.OnTouchListener {
         if (mCamera == null || isFrozen) {
             return
         }
-        // The camera parameters are changed off the UI thread, and the icon level is switched back
-        // on the UI thread.
-        thread {
+        // The camera parameters are changed on the UI thread, as zoom and rotation change them,
+        // so the shared parameters are never changed from two threads at once.
+        runOnUiThread {
             //关闭闪光灯
             val open = iv_magnifier2.drawable.level == 1
             if (open) {
@@ -210,13 +209,13 @@ class MagnifierActivity: AdActivity(), View.OnTouchListener {
         }
         if (isEnlarge) {
             // Each step is a tenth of maxZoom, so with maxZoom 30 it moves 3 at a time; with
-            // maxZoom under 10 the step is 0 and the zoom does not change.
-            zoom += maxZoom / 10
+            // maxZoom under 10 the step is 1.
+            zoom += maxOf(1, maxZoom / 10)
             if (zoom > maxZoom) {
                 zoom = maxZoom
             }
         } else {
-            zoom -= maxZoom / 10
+            zoom -= maxOf(1, maxZoom / 10)
             if (zoom < 0) {
                 zoom = 0
             }
@@ -271,6 +270,24 @@ class MagnifierActivity: AdActivity(), View.OnTouchListener {
             }
         }
         mMagnifierView?.rotation = rotateLong
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The camera is released while the screen is in the background so other apps can open it.
+        mCamera?.release()
+        mCamera = null
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Reopens the camera released in onStop with the zoom and flash it had, and keeps a
+        // frozen preview frozen.
+        val parameters = mParameters
+        initCamera()
+        mParameters = parameters ?: mParameters
+        mCamera?.parameters = mParameters
+        mMagnifierView?.setFrozen(isFrozen)
     }
 
     override fun onDestroy() {

@@ -54,29 +54,26 @@ public class ShouDianTongActivity extends AdActivity {
         kaiguan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag flips even when setTorchMode throws, so it can differ from the real
-                // torch state.
+                // The flag and the image change only when setTorchMode succeeds, so they follow the
+                // real torch state.
                 if (isopent == false) {
                     try {
                         //开启手电筒
                         manager.setTorchMode("0", true);
+                        isopent = true;
+                        kaiguan.setBackgroundResource(com.zenreria.zdzq.R.mipmap.anniuniu1);
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }
-                    isopent = true;
-                    // The "on" image is set even when switching the torch on fails.
-                    kaiguan.setBackgroundResource(com.zenreria.zdzq.R.mipmap.anniuniu1);
                 } else {
                     try {
                         //关闭手电筒
                         manager.setTorchMode("0", false);
-                        // Inside the try, so a failed switch-off keeps the "on" image while the
-                        // flag still becomes false.
                         kaiguan.setBackgroundResource(com.zenreria.zdzq.R.mipmap.kaiguan);
+                        isopent = false;
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }
-                    isopent = false;
                 }
             }
         });

@@ -61,10 +61,10 @@ data class InterceptType(
         fun getDateByCode(code: String?): Boolean {
             // A null code skips every check and falls through to true, so it is let through.
             if (code != null) {
-                val byCode = getDataByCode(code, BLACK_LIST)
+                val byCode = getDataByCode(code, WHITE_LIST) ?: getDataByCode(code, BLACK_LIST)
                 if (byCode != null) {
                     // A stored rule for this exact code decides the result at once, before any
-                    // area list is consulted.
+                    // area list is consulted; a white rule wins over a black one for the same code.
                     return byCode.type == WHITE_LIST
                 } else {
                     // Whitelisted areas are checked before blacklisted ones, so a prefix matching
@@ -73,7 +73,7 @@ data class InterceptType(
                     if (typeList1.isNotEmpty()) {
                         for (type in typeList1) {
                             if (type.code != null) {
-                                val datas = Info.getData(code)
+                                val datas = LitePal.where("city = ?", type.code).find(Info::class.java)
                                 for (data in datas) {
                                     if (data.mobilePrefix == code) {
                                         return true
@@ -86,7 +86,7 @@ data class InterceptType(
                     if (typeList2.isNotEmpty()) {
                         for (type in typeList2) {
                             if (type.code != null) {
-                                val datas = Info.getData(code)
+                                val datas = LitePal.where("city = ?", type.code).find(Info::class.java)
                                 for (data in datas) {
                                     if (data.mobilePrefix == code) {
                                         return false

@@ -48,6 +48,8 @@ public class CityDbUtil {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A half-written copy is removed, so the next call copies the asset again.
+            file.delete();
             return null;
         }
         // 递归调用，再次调用openDatabase即可
@@ -77,6 +79,8 @@ public class CityDbUtil {
         if (cursor.moveToFirst()) {
             cityNum = cursor.getString(cursor.getColumnIndex("city_num"));
         }
+        cursor.close();
+        database.close();
         return cityNum;
     }
 }
