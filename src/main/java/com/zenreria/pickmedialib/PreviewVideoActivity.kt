@@ -104,7 +104,8 @@ class PreviewVideoActivity : Activity() {
 		}
 
 		// Each message updates the bar and then reposts itself every 50 ms while playing. Once
-		// playback stops, the chain ends and only the prepared or completion listener starts it again.
+		// playback stops, the chain ends and only the prepared or completion listener starts it
+		// again.
 		override fun handleMessage(msg: Message) {
 			super.handleMessage(msg)
 			if (video_view.isPlaying) {

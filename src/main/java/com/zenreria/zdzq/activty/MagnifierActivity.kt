@@ -15,7 +15,6 @@ import kotlinx.android.synthetic.main.activity_magnifier.*
 
 import java.util.Calendar
 
-
 class MagnifierActivity: AdActivity(), View.OnTouchListener {
     var mCamera :Camera? = null
     var mParameters : Camera.Parameters? = null
