@@ -112,7 +112,7 @@ public class DeviceToolsTest {
 
     @Test
     @Config(shadows = ZoomCamera.class)
-    public void theMagnifierZoomsFlashesFreezesAndRotates() throws InterruptedException {
+    public void theMagnifierZoomsFlashesFreezesAndRotates() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ActivityController<MagnifierActivity> controller = Robolectric.buildActivity(MagnifierActivity.class).setup();
@@ -125,10 +125,6 @@ public class DeviceToolsTest {
 
         ImageView flash = magnifier.findViewById(R.id.iv_magnifier2);
         flash.performClick();
-        for (int i = 0; i < 50 && flash.getDrawable().getLevel() != 1; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         assertEquals(1, flash.getDrawable().getLevel());
 
