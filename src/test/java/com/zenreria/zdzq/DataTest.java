@@ -28,11 +28,11 @@ public class DataTest {
     public void aRuleIsAddedOnceAndABlackListedPrefixIsBlocked() {
         assertEquals("添加成功", RULES.addData(new InterceptType(InterceptType.BLACK_LIST, "1380013", InterceptType.PHONE_PREFIX)));
         assertEquals("已存在", RULES.addData(new InterceptType(InterceptType.BLACK_LIST, "1380013", InterceptType.PHONE_PREFIX)));
-        assertEquals(1, RULES.getDate().size());
+        assertEquals(1, RULES.getBlackPrefixes().size());
         assertFalse(RULES.getDateByCode("1380013"));
         assertTrue(RULES.getDateByCode("1999999"));
 
-        RULES.deleteData(RULES.getDate().get(0));
+        RULES.deleteData(RULES.getBlackPrefixes().get(0));
         assertTrue(RULES.getDateByCode("1380013"));
     }
 
@@ -55,7 +55,7 @@ public class DataTest {
         List<String> cities = new ArrayList<>(List.of("北京", "上海"));
         RULES.addByAreaAndBlack(cities);
         assertEquals(List.of("上海"), cities);
-        assertEquals(2, RULES.getDate(InterceptType.BLACK_LIST, InterceptType.AREA).size());
+        assertEquals(2, RULES.getData(InterceptType.BLACK_LIST, InterceptType.AREA).size());
     }
 
     @Test

@@ -21,8 +21,8 @@ class AddMobilePrefixActivity : AdActivity() {
         mAdapter = AddAdapter()
         rv1.adapter = mAdapter
         rv1.layoutManager = LinearLayoutManager(this)
-        // The list shows InterceptType.date; after any change it is set again to refresh.
-        mAdapter.setNewInstance(InterceptType.date)
+        // The list shows InterceptType.blackPrefixes; after any change it is set again to refresh.
+        mAdapter.setNewInstance(InterceptType.blackPrefixes)
         topbar.addLeftBackImageButton().setOnClickListener { finish() }
         add.setOnClickListener {
             editTextDialogBuilder()
@@ -33,7 +33,7 @@ class AddMobilePrefixActivity : AdActivity() {
         mAdapter.setOnItemLongClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as InterceptType
             InterceptType.deleteData(item)
-            mAdapter.setNewInstance(InterceptType.date)
+            mAdapter.setNewInstance(InterceptType.blackPrefixes)
             Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show()
             true
         }
@@ -55,11 +55,11 @@ class AddMobilePrefixActivity : AdActivity() {
                 // the user can retry.
                 if (text != null && text.length == 7) {
                     val addMobileNumber =
-                        InterceptType.addData(InterceptType("1", text.toString(), "1"))
+                        InterceptType.addData(InterceptType(InterceptType.BLACK_LIST, text.toString(), InterceptType.PHONE_PREFIX))
                     // addData returns the message to show, so the toast text comes from
                     // InterceptType.
                     Toast.makeText(this, addMobileNumber, Toast.LENGTH_SHORT).show()
-                    mAdapter.setNewInstance(InterceptType.date)
+                    mAdapter.setNewInstance(InterceptType.blackPrefixes)
                     dialog.dismiss()
                 } else {
                     Toast.makeText(

@@ -28,9 +28,9 @@ class ListManagerActivity : AdActivity() {
         const val TYPE="type"
         fun show(mContext: Context,type:String)
         {
-            val it= Intent(mContext, ListManagerActivity::class.java)
-            it.putExtra(TYPE,type)
-            mContext.startActivity(it)
+            val intent= Intent(mContext, ListManagerActivity::class.java)
+            intent.putExtra(TYPE,type)
+            mContext.startActivity(intent)
         }
     }
 
@@ -52,11 +52,10 @@ class ListManagerActivity : AdActivity() {
             TYPE_BLACK-> {
                 title = "黑名单管理"
                 findViewById<TextView>(R.id.tv1).text = "号码段管理(长按可删除)"
-                // getDate's first argument picks the list ("1" black, "0" white) and the second
-                // the kind of entry; each adapter shows one kind, and the long-click handlers
-                // reload with the same pairs.
-                mAdapter.setNewInstance(InterceptType.getDate("1", "1"))
-                mAdapter1.setNewInstance(InterceptType.getDate("1", "0"))
+                // getData's first argument picks the list and the second the kind of entry; each
+                // adapter shows one kind, and the long-click handlers reload with the same pairs.
+                mAdapter.setNewInstance(InterceptType.getData(InterceptType.BLACK_LIST, InterceptType.PHONE_PREFIX))
+                mAdapter1.setNewInstance(InterceptType.getData(InterceptType.BLACK_LIST, InterceptType.AREA))
                 // Adding is offered only for the white list; the black list only allows deletion.
                 findViewById<ImageView>(R.id.add).visibility = View.GONE
                 findViewById<TextView>(R.id.tv2).visibility = View.VISIBLE
@@ -65,10 +64,10 @@ class ListManagerActivity : AdActivity() {
             TYPE_WHITE->{
                 title="白名单管理"
                 findViewById<TextView>(R.id.tv1).text="号码段管理(长按可删除)"
-                // The white list shows only the "1" kind, the same pair the add dialog writes, so
+                // mAdapter shows the white phone prefixes, the same pair the add dialog writes, so
                 // a new prefix appears here at once.
-                mAdapter.setNewInstance(InterceptType.getDate("0","1"))
-                mAdapter1.setNewInstance(InterceptType.getDate("0","0"))
+                mAdapter.setNewInstance(InterceptType.getData(InterceptType.WHITE_LIST, InterceptType.PHONE_PREFIX))
+                mAdapter1.setNewInstance(InterceptType.getData(InterceptType.WHITE_LIST, InterceptType.AREA))
                 findViewById<TextView>(R.id.tv2).visibility=View.GONE
                 findViewById<RecyclerView>(R.id.rv2).visibility=View.GONE
                 findViewById<ImageView>(R.id.add).visibility=View.VISIBLE
@@ -78,14 +77,14 @@ class ListManagerActivity : AdActivity() {
         mAdapter.setOnItemLongClickListener { adapter, view, position ->
             val interceptType=adapter.getItem(position) as InterceptType
             InterceptType.deleteData(interceptType)
-            // The type is read again from the intent so the refetch uses the same getDate pair the
+            // The type is read again from the intent so the refetch uses the same getData pair the
             // list was loaded with.
             when(intent.getStringExtra(TYPE)){
                 TYPE_WHITE->{
-                        mAdapter.setNewInstance(InterceptType.getDate("0","1"))
+                        mAdapter.setNewInstance(InterceptType.getData(InterceptType.WHITE_LIST, InterceptType.PHONE_PREFIX))
                 }
                 TYPE_BLACK->{
-                    mAdapter.setNewInstance(InterceptType.getDate("1","1"))
+                    mAdapter.setNewInstance(InterceptType.getData(InterceptType.BLACK_LIST, InterceptType.PHONE_PREFIX))
                 }
             }
             Toast.makeText(this,"删除成功",Toast.LENGTH_SHORT).show()
@@ -97,10 +96,10 @@ class ListManagerActivity : AdActivity() {
             InterceptType.deleteData(interceptType)
             when(intent.getStringExtra(TYPE)){
                 TYPE_WHITE->{
-                    mAdapter1.setNewInstance(InterceptType.getDate("0","0"))
+                    mAdapter1.setNewInstance(InterceptType.getData(InterceptType.WHITE_LIST, InterceptType.AREA))
                 }
                 TYPE_BLACK->{
-                        mAdapter1.setNewInstance(InterceptType.getDate("1","0"))
+                        mAdapter1.setNewInstance(InterceptType.getData(InterceptType.BLACK_LIST, InterceptType.AREA))
                 }
             }
             Toast.makeText(this,"删除成功",Toast.LENGTH_SHORT).show()
@@ -125,12 +124,12 @@ class ListManagerActivity : AdActivity() {
                 // Only exactly seven characters are accepted; the number input type keeps them
                 // digits, and an empty field falls back to "" and fails this check.
                 if (text != null && text.length == 7) {
-                    // Always saved to the white list with the "1" kind, matching what mAdapter
+                    // Always saved to the white list as a phone prefix, matching what mAdapter
                     // shows for the white type.
-                    val it=InterceptType.addData( InterceptType("0",text.toString(),"1"))
+                    val message=InterceptType.addData( InterceptType(InterceptType.WHITE_LIST,text.toString(),InterceptType.PHONE_PREFIX))
                     // Whatever message addData returns is shown as-is.
-                    Toast.makeText(this,it,Toast.LENGTH_SHORT).show()
-                    mAdapter.setNewInstance(InterceptType.getDate("0","1"))
+                    Toast.makeText(this,message,Toast.LENGTH_SHORT).show()
+                    mAdapter.setNewInstance(InterceptType.getData(InterceptType.WHITE_LIST, InterceptType.PHONE_PREFIX))
                     // The dialog stays open on invalid input so the user can retry.
                     dialog.dismiss()
                 } else {

@@ -26,7 +26,7 @@ class PhoneInterceptActivity : AdActivity() {
     }
 
     /**
-     * True when any of the three switches is on or at least one InterceptType row with type "1"
+     * True when any of the three switches is on or at least one black-list InterceptType row
      * exists. All three prefs and the database query are read before any check, so the query
      * always runs.
      */
@@ -38,15 +38,15 @@ class PhoneInterceptActivity : AdActivity() {
         val switch_ic5 = spUtils.getValue<Boolean>("switch_ic5", false)
         val switch_ic6 = spUtils.getValue<Boolean>("switch_ic6", false)
         val switch_ic7 = spUtils.getValue<Boolean>("switch_ic7", false)
-        // Only rows whose type column is "1" count; other types never keep the user from leaving
-        // without the prompt.
-        val find1: List<InterceptType> = LitePal.where("type = ?", "1")
+        // Only black-list rows count; white-list rows never keep the user from leaving without the
+        // prompt.
+        val blackRules: List<InterceptType> = LitePal.where("type = ?", InterceptType.BLACK_LIST)
             .find(InterceptType::class.java)
 
         if( switch_ic5 ) return true
         if( switch_ic6 ) return true
         if( switch_ic7 ) return true
-        if( find1.isNotEmpty() ) return true
+        if( blackRules.isNotEmpty() ) return true
 
 
 
@@ -55,7 +55,7 @@ class PhoneInterceptActivity : AdActivity() {
 
     }
 
-    fun ShowDialogBuilder(onClick: () -> Unit){
+    fun showDialogBuilder(onClick: () -> Unit){
         QMUIDialog.MessageDialogBuilder(this)
             .setMessage("您未添加任何的拦截，是否返回？")
             .setTitle("确认")
@@ -76,7 +76,7 @@ class PhoneInterceptActivity : AdActivity() {
         super.doOnBackPressed()
 
         if( !checkData() ){
-            ShowDialogBuilder {
+            showDialogBuilder {
                 finish()
             }
         }
@@ -91,7 +91,7 @@ class PhoneInterceptActivity : AdActivity() {
             // Unlike the system back path, the toolbar button finishes directly when checkData()
             // is true and otherwise finishes only after the user confirms.
             if( !checkData() ){
-                ShowDialogBuilder {
+                showDialogBuilder {
                     finish()
                 }
             }else
@@ -147,13 +147,12 @@ class PhoneInterceptActivity : AdActivity() {
         }
 
         ic10.setOnClickListener {
-            // The list kind is passed as a plain string; "white" and "black" select which list
-            // ListManagerActivity opens.
-            ListManagerActivity.show(mContext,"white")
+            // The list kind selects which list ListManagerActivity opens.
+            ListManagerActivity.show(mContext,ListManagerActivity.TYPE_WHITE)
         }
 
         ic9.setOnClickListener {
-            ListManagerActivity.show(mContext,"black")
+            ListManagerActivity.show(mContext,ListManagerActivity.TYPE_BLACK)
         }
     }
 }

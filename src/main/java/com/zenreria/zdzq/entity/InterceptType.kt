@@ -28,12 +28,12 @@ data class InterceptType(
         /**
          * Returns the blacklisted phone-prefix rules.
          */
-        val date: MutableList<InterceptType> get() {
+        val blackPrefixes: MutableList<InterceptType> get() {
             return LitePal.where("type = ? and isArea= ?", BLACK_LIST, PHONE_PREFIX)
                 .find(InterceptType::class.java)
         }
 
-        fun getDate(type: String, isArea: String): MutableList<InterceptType> {
+        fun getData(type: String, isArea: String): MutableList<InterceptType> {
             return LitePal.where("type = ? and isArea= ?", type, isArea)
                 .find(InterceptType::class.java)
         }
@@ -41,7 +41,7 @@ data class InterceptType(
         /**
          * Returns the whitelisted phone-prefix rules.
          */
-        fun getDate1(): MutableList<InterceptType> {
+        fun getWhitePrefixes(): MutableList<InterceptType> {
             return LitePal.where("type = ? and isArea= ?", WHITE_LIST, PHONE_PREFIX)
                 .find(InterceptType::class.java)
         }
@@ -69,26 +69,26 @@ data class InterceptType(
                 } else {
                     // Whitelisted areas are checked before blacklisted ones, so a prefix matching
                     // both lists is let through.
-                    val typeList1 = getDate(WHITE_LIST, AREA)
-                    if (typeList1.isNotEmpty()) {
-                        for (type in typeList1) {
-                            if (type.code != null) {
-                                val datas = LitePal.where("city = ?", type.code).find(Info::class.java)
-                                for (data in datas) {
-                                    if (data.mobilePrefix == code) {
+                    val whiteAreas = getData(WHITE_LIST, AREA)
+                    if (whiteAreas.isNotEmpty()) {
+                        for (area in whiteAreas) {
+                            if (area.code != null) {
+                                val infos = LitePal.where("city = ?", area.code).find(Info::class.java)
+                                for (info in infos) {
+                                    if (info.mobilePrefix == code) {
                                         return true
                                     }
                                 }
                             }
                         }
                     }
-                    val typeList2 = getDate(BLACK_LIST, AREA)
-                    if (typeList2.isNotEmpty()) {
-                        for (type in typeList2) {
-                            if (type.code != null) {
-                                val datas = LitePal.where("city = ?", type.code).find(Info::class.java)
-                                for (data in datas) {
-                                    if (data.mobilePrefix == code) {
+                    val blackAreas = getData(BLACK_LIST, AREA)
+                    if (blackAreas.isNotEmpty()) {
+                        for (area in blackAreas) {
+                            if (area.code != null) {
+                                val infos = LitePal.where("city = ?", area.code).find(Info::class.java)
+                                for (info in infos) {
+                                    if (info.mobilePrefix == code) {
                                         return false
                                     }
                                 }
