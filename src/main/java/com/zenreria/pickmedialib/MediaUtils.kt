@@ -36,7 +36,7 @@ object MediaUtils {
     }
 
     /** Milliseconds as mm:ss. */
-    fun updateTime2(time: Int): String {
+    fun formatTime(time: Int): String {
         val seconds = time / 1000
         return String.format("%02d:%02d", seconds / 60, seconds % 60)
     }

@@ -28,9 +28,7 @@ class PreviewVideoActivity : Activity() {
 		/** 视频路径 */
 		@JvmStatic
 		fun show(context: Context, path: String) {
-			// The extra key is the literal "paramsPath", which must stay equal to the paramsPath
-			// constant read back in init.
-			AnkoInternals.internalStartActivity(context, PreviewVideoActivity::class.java, arrayOf("paramsPath" to path))
+			AnkoInternals.internalStartActivity(context, PreviewVideoActivity::class.java, arrayOf(paramsPath to path))
 		}
 	}
 
@@ -56,7 +54,7 @@ class PreviewVideoActivity : Activity() {
 			// The seek bar range is the clip length in milliseconds, so progress and
 			// currentPosition share one unit.
 			sb_video_progress.max = it.duration
-			tv_time_end.text = MediaUtils.updateTime2(it.duration)
+			tv_time_end.text = MediaUtils.formatTime(it.duration)
 			video_view.start()
 			handler.start()
 		}
@@ -68,7 +66,7 @@ class PreviewVideoActivity : Activity() {
 		}
 		sb_video_progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 			override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-				tv_time_start.text = MediaUtils.updateTime2(progress)
+				tv_time_start.text = MediaUtils.formatTime(progress)
 			}
 
 			override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -113,7 +111,7 @@ class PreviewVideoActivity : Activity() {
 				// back.
 				if (!isTrackingTouch) {
 					sb_video_progress.progress = video_view.currentPosition
-					tv_time_start.text = MediaUtils.updateTime2(sb_video_progress.progress)
+					tv_time_start.text = MediaUtils.formatTime(sb_video_progress.progress)
 				}
 				postDelayed(runnable, 50)
 			}
