@@ -20,7 +20,7 @@ import com.rcfyntq.othmukxh.uhinygjuaf.R;
 public class AddNoteActivity_ViewBinding implements Unbinder {
     private AddNoteActivity target;
 
-    private View view7f0800ee;
+    private View viewIcAddCover;
 
     @UiThread
     public AddNoteActivity_ViewBinding(AddNoteActivity target) {
@@ -41,7 +41,7 @@ public class AddNoteActivity_ViewBinding implements Unbinder {
         // afterwards.
         view = Utils.findRequiredView(source, com.zenreria.zdzq.R.id.ic_add_cover, "field 'ic_add_cover' and method 'onClick'");
         target.ic_add_cover = Utils.castView(view, com.zenreria.zdzq.R.id.ic_add_cover, "field 'ic_add_cover'", QMUIRadiusImageView2.class);
-        view7f0800ee = view;
+        viewIcAddCover = view;
         // The debouncing listener drops a rapid repeat tap on the cover.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class AddNoteActivity_ViewBinding implements Unbinder {
         target.et_content = null;
         target.ic_add_cover = null;
 
-        view7f0800ee.setOnClickListener(null);
-        view7f0800ee = null;
+        viewIcAddCover.setOnClickListener(null);
+        viewIcAddCover = null;
     }
 }

@@ -74,7 +74,7 @@ public class BjActivity extends AdActivity {
      * because it touches the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateEnvent(ConnectEvent event) {
+    public void onUpdateEvent(ConnectEvent event) {
         loadData();
     }
 

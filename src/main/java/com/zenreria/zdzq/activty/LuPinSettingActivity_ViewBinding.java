@@ -22,7 +22,7 @@ import com.rcfyntq.othmukxh.uhinygjuaf.R;
 public class LuPinSettingActivity_ViewBinding implements Unbinder {
     private LuPinSettingActivity target;
 
-    private View view7f08017d;
+    private View viewQib1;
 
     @UiThread
     public LuPinSettingActivity_ViewBinding(LuPinSettingActivity target) {
@@ -40,7 +40,7 @@ public class LuPinSettingActivity_ViewBinding implements Unbinder {
         // the listener.
         view = Utils.findRequiredView(source, com.zenreria.zdzq.R.id.qib1, "field 'qib1' and method 'onClick'");
         target.qib1 = Utils.castView(view, com.zenreria.zdzq.R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
-        view7f08017d = view;
+        viewQib1 = view;
         // The debouncing listener drops a second rapid tap, so one tap cannot show two ads.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class LuPinSettingActivity_ViewBinding implements Unbinder {
         target.rb4 = null;
 
         // The stored view is kept only so its listener can be removed here.
-        view7f08017d.setOnClickListener(null);
-        view7f08017d = null;
+        viewQib1.setOnClickListener(null);
+        viewQib1 = null;
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_luping.*
 import java.io.File
 
 /**
- * Screen recording screen: one button toggles recording, driven by the isdd flag, and a
+ * Screen recording screen: one button toggles recording, driven by the isRecording flag, and a
  * chronometer shows the elapsed time.
  */
 class LupinActivity: AdActivity() {
@@ -41,8 +41,7 @@ class LupinActivity: AdActivity() {
         initView()
     }
 
-    private var mView: View? = null
-    var isdd = false
+    var isRecording = false
     private fun initView(){
         qib_lz.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
@@ -51,17 +50,17 @@ class LupinActivity: AdActivity() {
                     "存储权限和录音权限:录屏",object :MyPermissionsUtils.HavePermissionListener{
                         override fun havePermission() {
                             Log.d("LuPinFragment", "permissionSuc")
-                            Log.d("LuPinFragment", "qib_lz = $isdd")
-                            // isdd is true between doServiceStart and either a stop tap, a null
-                            // result in luping, or the recorder's onSuccess; it picks stop or
-                            // start here.
-                            if (isdd){
+                            Log.d("LuPinFragment", "qib_lz = $isRecording")
+                            // isRecording is true between doServiceStart and either a stop tap,
+                            // a null result in luping, or the recorder's onSuccess; it picks stop
+                            // or start here.
+                            if (isRecording){
                                 c_time.stop()
                                 // Resetting base after stop makes the chronometer read zero for
                                 // the next recording.
                                 c_time.base =SystemClock.elapsedRealtime()
                                 doServiceStop()
-                                isdd = false
+                                isRecording = false
                                 qib_lz.setImageResource(R.mipmap.kai)
                             }else{
                                 doServiceStart()
@@ -93,7 +92,7 @@ class LupinActivity: AdActivity() {
 
     /**
      * Called from onActivityResult with whatever result arrives; a null data is treated as the
-     * projection being refused, so the service is stopped and isdd cleared.
+     * projection being refused, so the service is stopped and isRecording cleared.
      */
     fun luping(requestCode: Int, resultCode: Int, data: Intent?){
         Log.d("LuPinFragment", "luping data" + data)
@@ -109,16 +108,16 @@ class LupinActivity: AdActivity() {
             c_time.start()
         } else {
             Log.d("LuPinFragment", "luping 停止屏幕录制")
-            isdd = false
+            isRecording = false
             doServiceStop()
             MediaProjectionHelper.getInstance().stopMediaRecorder()
         }
     }
     //开启通知后台服务
     internal fun doServiceStart() {
-        // isdd is set before the service starts, so a second tap during startup takes the stop
-        // branch.
-        isdd = true
+        // isRecording is set before the service starts, so a second tap during startup takes the
+        // stop branch.
+        isRecording = true
         MediaProjectionHelper.getInstance().startService(this)
     }
 
@@ -145,7 +144,7 @@ class LupinActivity: AdActivity() {
                     // The copy is announced to the media store so it shows up in galleries; the
                     // temporary recording is deleted only after the copy.
                     MediaUtils.refreshSystemMedia(activity,destPath)
-                    isdd = false
+                    isRecording = false
                     FileUtils.delFile(file.absolutePath)
                     Toast.makeText(activity, "录屏已保存！", Toast.LENGTH_SHORT).show()
                 }

@@ -3,7 +3,6 @@ package com.zenreria.zdzq.activty;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -29,9 +28,8 @@ public class ShouDianTongActivity extends AdActivity {
     /**
      * Tracks the torch state locally and is not read back from the camera service.
      */
-    protected boolean isopent = false;
+    protected boolean isOpen = false;
     private CameraManager manager;
-    private boolean openFlag = false;
 
     @Override
     protected void init() {
@@ -56,11 +54,11 @@ public class ShouDianTongActivity extends AdActivity {
             public void onClick(View v) {
                 // The flag and the image change only when setTorchMode succeeds, so they follow the
                 // real torch state.
-                if (isopent == false) {
+                if (!isOpen) {
                     try {
                         //开启手电筒
                         manager.setTorchMode("0", true);
-                        isopent = true;
+                        isOpen = true;
                         kaiguan.setBackgroundResource(com.zenreria.zdzq.R.mipmap.anniuniu1);
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
@@ -70,14 +68,14 @@ public class ShouDianTongActivity extends AdActivity {
                         //关闭手电筒
                         manager.setTorchMode("0", false);
                         kaiguan.setBackgroundResource(com.zenreria.zdzq.R.mipmap.kaiguan);
-                        isopent = false;
+                        isOpen = false;
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
                     }
                 }
             }
         });
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(com.rcfyntq.othmukxh.uhinygjuaf.R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(com.rcfyntq.othmukxh.uhinygjuaf.R.id.bannerView2));
 
     }
 

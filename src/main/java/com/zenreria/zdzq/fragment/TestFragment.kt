@@ -13,7 +13,7 @@ import com.zenreria.zdzq.base.BaseFragment
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 class TestFragment:BaseFragment() {
-    private var pickerMeida: ActivityResultLauncher<PickerMediaParameter>?=null
+    private var pickerMedia: ActivityResultLauncher<PickerMediaParameter>?=null
     override fun getLayoutId(): Int {
         return R.layout.fragment_test
     }
@@ -26,40 +26,40 @@ class TestFragment:BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        pickerMeida =  registerForActivityResult(PickerMediaContract()){
-            resutl: PickerMediaResutl->
-            if(resutl.isPicker){
+        pickerMedia =  registerForActivityResult(PickerMediaContract()){
+            result: PickerMediaResutl->
+            if(result.isPicker){
                 // The request codes match those set on the buttons below: 1 for a single picture,
                 // 2 to 4 for up to nine pictures, videos or audio files.
-                when(resutl.requestCode){
+                when(result.requestCode){
                     // Single-pick mode reads only the first result as a MediaModel and shows its
                     // path.
-                    1->showNormalTip(requireView().findViewById(R.id.topBar),(resutl.resultData[0] as MediaModel).path)
-                    2->showNormalTip(requireView().findViewById(R.id.topBar),"选择了${resutl.resultData.size}张图片")
-                    3->showNormalTip(requireView().findViewById(R.id.topBar),"选择了${resutl.resultData.size}个视频")
-                    4->showNormalTip(requireView().findViewById(R.id.topBar),"选择了${resutl.resultData.size}个音频")
+                    1->showNormalTip(requireView().findViewById(R.id.topBar),(result.resultData[0] as MediaModel).path)
+                    2->showNormalTip(requireView().findViewById(R.id.topBar),"选择了${result.resultData.size}张图片")
+                    3->showNormalTip(requireView().findViewById(R.id.topBar),"选择了${result.resultData.size}个视频")
+                    4->showNormalTip(requireView().findViewById(R.id.topBar),"选择了${result.resultData.size}个音频")
                 }
             }
 
         }
     }
     /**
-     * The buttons can only launch after onAttach has set pickerMeida. Before that, the safe call
+     * The buttons can only launch after onAttach has set pickerMedia. Before that, the safe call
      * does nothing.
      */
     override fun initKotlinWidget() {
         requireView().findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(R.string.app_name)
         requireView().findViewById<Button>(R.id.btn_picker1).setOnClickListener {
-            pickerMeida?.launch(PickerMediaParameter().picture().requestCode(1))
+            pickerMedia?.launch(PickerMediaParameter().picture().requestCode(1))
         }
         requireView().findViewById<Button>(R.id.btn_picker2).setOnClickListener {
-            pickerMeida?.launch(PickerMediaParameter().picture().max(9).requestCode(2))
+            pickerMedia?.launch(PickerMediaParameter().picture().max(9).requestCode(2))
         }
         requireView().findViewById<Button>(R.id.btn_picker3).setOnClickListener {
-            pickerMeida?.launch(PickerMediaParameter().video().max(9).requestCode(3))
+            pickerMedia?.launch(PickerMediaParameter().video().max(9).requestCode(3))
         }
         requireView().findViewById<Button>(R.id.btn_picker4).setOnClickListener {
-            pickerMeida?.launch(PickerMediaParameter().audio().max(9).requestCode(4))
+            pickerMedia?.launch(PickerMediaParameter().audio().max(9).requestCode(4))
         }
     }
 }
