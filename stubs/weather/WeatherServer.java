@@ -16,20 +16,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public class WeatherServer {
-    /** City number: weather code, temperature, feels-like temperature, pressure. */
+    /** City number: weather code, temperature, feels-like temperature. */
     private static final Map<String, String[]> CITIES = Map.ofEntries(
-            Map.entry("101010100", new String[]{"0", "5", "3", "1021"}),
-            Map.entry("101020100", new String[]{"7", "12", "10", "1016"}),
-            Map.entry("101030100", new String[]{"1", "6", "4", "1020"}),
-            Map.entry("101040100", new String[]{"2", "14", "13", "1012"}),
-            Map.entry("101280101", new String[]{"1", "22", "23", "1010"}),
-            Map.entry("101280601", new String[]{"0", "24", "25", "1009"}),
-            Map.entry("101210101", new String[]{"8", "13", "11", "1015"}),
-            Map.entry("101210401", new String[]{"7", "12", "10", "1016"}),
-            Map.entry("101190101", new String[]{"2", "10", "8", "1018"}),
-            Map.entry("101190401", new String[]{"18", "11", "10", "1017"}),
-            Map.entry("101270101", new String[]{"53", "15", "15", "1013"}),
-            Map.entry("101200101", new String[]{"3", "14", "12", "1014"}));
+            Map.entry("101010100", new String[]{"0", "5", "3"}),
+            Map.entry("101020100", new String[]{"7", "12", "10"}),
+            Map.entry("101030100", new String[]{"1", "6", "4"}),
+            Map.entry("101040100", new String[]{"2", "14", "13"}),
+            Map.entry("101280101", new String[]{"1", "22", "23"}),
+            Map.entry("101280601", new String[]{"0", "24", "25"}),
+            Map.entry("101210101", new String[]{"8", "13", "11"}),
+            Map.entry("101210401", new String[]{"7", "12", "10"}),
+            Map.entry("101190101", new String[]{"2", "10", "8"}),
+            Map.entry("101190401", new String[]{"18", "11", "10"}),
+            Map.entry("101270101", new String[]{"53", "15", "15"}),
+            Map.entry("101200101", new String[]{"3", "14", "12"}));
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -54,14 +54,9 @@ public class WeatherServer {
     }
 
     private static String json(String[] city) {
-        int temperature = Integer.parseInt(city[1]);
         return "{\"current\":{\"temperature\":{\"value\":\"" + city[1] + "\",\"unit\":\"℃\"},"
                 + "\"feelsLike\":{\"value\":\"" + city[2] + "\",\"unit\":\"℃\"},"
-                + "\"weather\":\"" + city[0] + "\",\"pressure\":{\"value\":\"" + city[3] + "\",\"unit\":\"hPa\"},"
-                + "\"wind\":{\"direction\":{\"value\":\"90\",\"unit\":\"°\"},\"speed\":{\"value\":\"12\",\"unit\":\"km/h\"}}},"
-                + "\"forecastHourly\":{\"temperature\":{\"value\":[\"" + temperature + "\",\"" + (temperature + 1) + "\",\""
-                + (temperature + 2) + "\"],\"unit\":\"℃\"},\"weather\":{\"value\":[\"" + city[0] + "\",\"" + city[0]
-                + "\",\"1\"],\"unit\":null}}}";
+                + "\"weather\":\"" + city[0] + "\"}}";
     }
 
     public static void main(String[] args) throws IOException {

@@ -53,7 +53,7 @@ class TianQActivity : AdActivity() {
 
 
     private fun loadTopData() {
-        val build = Retrofit.Builder().baseUrl(System.getProperty("weather.api", "https://weatherapi.market.xiaomi.com"))
+        val call = Retrofit.Builder().baseUrl(System.getProperty("weather.api", "https://weatherapi.market.xiaomi.com"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(WeatherService::class.java)
@@ -63,7 +63,7 @@ class TianQActivity : AdActivity() {
             )
         // On Android, Retrofit delivers these callbacks on the main thread, so views and toasts
         // can be touched directly.
-        build.enqueue(object : Callback<XmWeatherModel> {
+        call.enqueue(object : Callback<XmWeatherModel> {
             override fun onFailure(call: Call<XmWeatherModel>, t: Throwable) {
 
                 Toast.makeText(mActivity, "天气查询错误！", Toast.LENGTH_LONG).show()
@@ -91,17 +91,12 @@ class TianQActivity : AdActivity() {
     private fun loadResponseData(body: XmWeatherModel) {
         val tem = body.current.temperature.value
         val unit = body.current.feelsLike.unit
-        val hum = body.current.feelsLike.value
         // Maps the current weather code to a stored WeatherinfoBean row to get its display text.
-        val where = LitePal.where(
+        val weatherInfo = LitePal.where(
             "code =?",
             body.current.weather
         ).findFirst(WeatherinfoBean::class.java)
-        val air = body.current.pressure.value.toString()
-        val wind1 = body.current.wind
-        val wet = body.forecastHourly.temperature
-        val gettemmodellis = Util.gettemmodellis(wet, body.forecastHourly.weather)
-        findViewById<TextView>(R.id.text_tq).text = where.wea
+        findViewById<TextView>(R.id.text_tq).text = weatherInfo.wea
         findViewById<TextView>(R.id.text_temp).text = tem + unit
     }
 
@@ -111,31 +106,31 @@ class TianQActivity : AdActivity() {
             // Jsoup's get() blocks on the network, so this must run off the main thread; that is
             // why the failure path posts back with runOnUiThread.
             val doc = Jsoup.connect(url).get()
-            val elements = doc.select("div.table-three-div").select("p.t-center")
+            val yiSpans = doc.select("div.table-three-div").select("p.t-center")
                 .get(0).select("span")
-            val elements1 = doc.select("div.table-three-div").select("p.t-center")
+            val jiSpans = doc.select("div.table-three-div").select("p.t-center")
                 .get(1).select("span")
-            var s = ""
-            for (j in 0 until elements.size) {
+            var yi = ""
+            for (j in 0 until yiSpans.size) {
                 // Keeps at most the first 8 spans. The line break goes only after index 3, since
                 // j=3 is the only value that is a multiple of 3, non-zero and below 5. With spans
                 // a to h this gives "a、b、c、d\ne、f、g、h、".
-                if (j < 8) s += elements[j].text() + if (j % 3 == 0 && j != 0 && j < 5) "\n" else "、"
+                if (j < 8) yi += yiSpans[j].text() + if (j % 3 == 0 && j != 0 && j < 5) "\n" else "、"
             }
-            var s1 = ""
-            for (j in 0 until elements1.size) {
-                if (j < 8) s1 += elements1[j].text() + if (j % 3 == 0 && j != 0 && j < 5) "\n" else "、"
+            var ji = ""
+            for (j in 0 until jiSpans.size) {
+                if (j < 8) ji += jiSpans[j].text() + if (j % 3 == 0 && j != 0 && j < 5) "\n" else "、"
             }
             // Reads spans 0, 1, 3 and 6, so the first matching cell needs at least seven spans.
-            val elements2 = doc.select("tbody").first().select("td.tr-p0").first()
+            val daySpans = doc.select("tbody").first().select("td.tr-p0").first()
                 .select("span")
 
-            var ts =
-                elements2[0].text() + " " + elements2[1].text().toString()
-                    .replace("属", "") + " " + elements2[3].text() + " " + elements2[6].text()
-            hlEntity.tv18 = ts
-            hlEntity.yi = s
-            hlEntity.ji = s1
+            val day =
+                daySpans[0].text() + " " + daySpans[1].text()
+                    .replace("属", "") + " " + daySpans[3].text() + " " + daySpans[6].text()
+            hlEntity.tv18 = day
+            hlEntity.yi = yi
+            hlEntity.ji = ji
             // The handler was created in init on the main thread, so hiding the loading view
             // happens there.
             handler?.sendEmptyMessage(101)
@@ -178,10 +173,7 @@ class TianQActivity : AdActivity() {
             spUtils.putValue("weather_city_num", cityNum)
             spUtils.putValue("weather_city", city)
             findViewById<TextView>(R.id.tv_city).text = "今日: $city 天气"
-            this.cityNum = cityNum
-            this.city = city
             loadTopData()
-            findViewById<TextView>(R.id.tv_city).text = "今日: $city 天气"
         }
     }
 
@@ -204,7 +196,6 @@ class TianQActivity : AdActivity() {
         // Calendar.MONTH counts from 0, so 1 is added to get 1 to 12.
         month = Calendar.getInstance().get(Calendar.MONTH) + 1
         dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-        findViewById<TextView>(R.id.text_temp).post { }
 
 
         loadTopData()

@@ -1,7 +1,5 @@
 package com.zenreria.zdzq.util
 
-import com.zenreria.zdzq.entity.XmWeatherModel
-
 object Util {
     private val capitals = mapOf("广东" to "广州", "浙江" to "杭州", "江苏" to "南京", "四川" to "成都", "湖北" to "武汉")
 
@@ -10,8 +8,4 @@ object Util {
         val name = province.removeSuffix("省").removeSuffix("市")
         return capitals[name] ?: name
     }
-
-    /** Each forecast hour's temperature with its weather code. */
-    fun gettemmodellis(temperature: XmWeatherModel.Series, weather: XmWeatherModel.Series): List<Pair<String, String>> =
-        temperature.value.zip(weather.value)
 }
