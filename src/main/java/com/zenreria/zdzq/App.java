@@ -43,11 +43,9 @@ public class App extends Application {
     }
 
     public String getDatabasePath() {
-        File externalCacheDir = getExternalCacheDir();
         // Uses the parent of the external cache directory, so the result sits beside the cache
         // folder; throws if external storage is unavailable and getExternalCacheDir returns null.
-        String path = externalCacheDir.getParent() + "/databases";
-        return path;
+        return getExternalCacheDir().getParent() + "/databases";
     }
 
     public void initUmeng() {
@@ -102,7 +100,6 @@ public class App extends Application {
     }
 
     public String getAudioPath() {
-        String path = getExternalFilesDir("ringtones").getPath() + "/";
-        return path;
+        return getExternalFilesDir("ringtones").getPath() + "/";
     }
 }

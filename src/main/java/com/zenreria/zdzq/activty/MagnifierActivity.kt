@@ -190,12 +190,10 @@ class MagnifierActivity: AdActivity(), View.OnTouchListener {
 
             mCamera?.autoFocus(null)
 
-            runOnUiThread {
-                if (open)
-                    iv_magnifier2.setImageLevel(2)
-                else
-                    iv_magnifier2.setImageLevel(1)
-            }
+            if (open)
+                iv_magnifier2.setImageLevel(2)
+            else
+                iv_magnifier2.setImageLevel(1)
 
         }
 

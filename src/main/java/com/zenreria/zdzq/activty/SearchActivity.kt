@@ -22,23 +22,23 @@ class SearchActivity : AdActivity() {
         topbar.setTitle("拦截归属地")
         topbar.addLeftBackImageButton().setOnClickListener { finish() }
         searchBar.addTextChangeListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Queries of one character or none clear the list instead of searching, so a
                 // single keystroke never fills the list with a broad match.
-                if (p0.toString().length > 1) {
+                if (s.toString().length > 1) {
                     // Typing replaces the whole list, so any selection made before this keystroke
                     // is lost.
-                    mAdapter.setNewInstance(Info.getData(p0.toString()))
+                    mAdapter.setNewInstance(Info.getData(s.toString()))
                 } else {
                     mAdapter.setNewInstance(ArrayList())
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 
@@ -65,7 +65,7 @@ class SearchActivity : AdActivity() {
 
             override fun onButtonClicked(buttonCode: Int) {
                 if (buttonCode == MaterialSearchBar.BUTTON_BACK) {
-                    searchBar.disableSearch();
+                    searchBar.disableSearch()
                 }
             }
         })
@@ -93,6 +93,6 @@ class SearchActivity : AdActivity() {
                 // submitted twice from here.
                 finish()
             }
-            .show();
+            .show()
     }
 }

@@ -19,9 +19,8 @@ data class Info(
                 "%" + city + "%")
             if (cursor.moveToFirst()) {
                 do {
-                    // The id is read but not passed on, so the returned Info objects are not tied
-                    // to stored rows.
-                    val id = cursor.getInt(cursor.getColumnIndexOrThrow("id"))
+                    // The id is not passed on, so the returned Info objects are not tied to stored
+                    // rows.
                     val area = cursor.getString(cursor.getColumnIndexOrThrow("area"))
                     val city = cursor.getString(cursor.getColumnIndexOrThrow("city"))
                     val mobilePrefix = cursor.getString(cursor.getColumnIndexOrThrow("mobileprefix"))
@@ -42,7 +41,6 @@ data class Info(
                 "SELECT area, MIN(id) as id, mobileprefix, city, cardtype FROM info GROUP BY area")
             if (cursor.moveToFirst()) {
                 do {
-                    val id = cursor.getInt(cursor.getColumnIndexOrThrow("id"))
                     val area = cursor.getString(cursor.getColumnIndexOrThrow("area"))
                     val city = cursor.getString(cursor.getColumnIndexOrThrow("city"))
                     val mobilePrefix = cursor.getString(cursor.getColumnIndexOrThrow("mobileprefix"))

@@ -30,9 +30,8 @@ public class CityDbUtil {
         File file = new File(databaseFilename);
         // Once the file exists it is opened directly; the asset is never copied over it again.
         if (file.exists()) {
-            SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file,
+            return SQLiteDatabase.openOrCreateDatabase(file,
                     null);
-            return database;
         }
         // 不存在这个文件继续,把Assets里面的数据库持久化到系统数据库文件夹里
         try {

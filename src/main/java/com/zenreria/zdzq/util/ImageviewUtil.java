@@ -15,8 +15,7 @@ public class ImageviewUtil {
         // is valid. Adding or removing entries requires changing this bound too.
         int position = random.nextInt(50-1);
         ArrayList<Integer> imagelist = getimagelist();
-        Integer integer = imagelist.get(position);
-        return integer;
+        return imagelist.get(position);
     }
 
 
