@@ -173,29 +173,26 @@ class MagnifierActivity: AdActivity(), View.OnTouchListener {
         if (mCamera == null || isFrozen) {
             return
         }
-        // The camera parameters are changed on the UI thread, as zoom and rotation change them,
-        // so the shared parameters are never changed from two threads at once.
-        runOnUiThread {
-            //关闭闪光灯
-            val open = iv_magnifier2.drawable.level == 1
-            if (open) {
-                mParameters?.flashMode = Camera.Parameters.FLASH_MODE_OFF
-                mCamera?.parameters = mParameters
-            }
-            //开启闪光灯
-            else {
-                mParameters?.flashMode = Camera.Parameters.FLASH_MODE_TORCH
-                mCamera?.parameters = mParameters
-            }
-
-            mCamera?.autoFocus(null)
-
-            if (open)
-                iv_magnifier2.setImageLevel(2)
-            else
-                iv_magnifier2.setImageLevel(1)
-
+        // The camera parameters are changed right here on the UI thread, as zoom and rotation
+        // change them, so the shared parameters are never changed from two threads at once.
+        //关闭闪光灯
+        val open = iv_magnifier2.drawable.level == 1
+        if (open) {
+            mParameters?.flashMode = Camera.Parameters.FLASH_MODE_OFF
+            mCamera?.parameters = mParameters
         }
+        //开启闪光灯
+        else {
+            mParameters?.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+            mCamera?.parameters = mParameters
+        }
+
+        mCamera?.autoFocus(null)
+
+        if (open)
+            iv_magnifier2.setImageLevel(2)
+        else
+            iv_magnifier2.setImageLevel(1)
 
     }
 
